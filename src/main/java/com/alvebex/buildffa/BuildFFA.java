@@ -10,6 +10,7 @@ import com.alvebex.buildffa.listener.PlayerQuitListener;
 import com.alvebex.buildffa.listener.PlayerRespawnListener;
 import com.alvebex.buildffa.manager.ArenaManager;
 import com.alvebex.buildffa.manager.KitManager;
+import com.alvebex.buildffa.manager.StatsManager;
 import com.alvebex.buildffa.manager.VoteManager;
 import com.alvebex.buildffa.util.BlockRemover;
 
@@ -30,6 +31,7 @@ public class BuildFFA extends JavaPlugin {
     private VoteManager voteManager;
     private Set<UUID> autoRespawnPlayers = new HashSet<>();
     private ArenaManager arenaManager;
+    private StatsManager statsManager;
 
     public static BuildFFA getInstance() {
         return instance;
@@ -39,6 +41,8 @@ public class BuildFFA extends JavaPlugin {
     public void onEnable() {
         instance = this;
         saveDefaultConfig();
+        // The data folder exists once the default config is saved, so stats.yml can be made there.
+        statsManager = new StatsManager(this);
 
         voteManager = new VoteManager(this);
         kitManager = new KitManager();
@@ -85,6 +89,10 @@ public class BuildFFA extends JavaPlugin {
 
     public VoteManager getVoteManager() {
         return voteManager;
+    }
+
+    public StatsManager getStatsManager() {
+        return statsManager;
     }
 
     public BlockRemover getBlockRemover() {

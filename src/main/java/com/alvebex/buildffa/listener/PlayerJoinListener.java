@@ -14,7 +14,7 @@ public class PlayerJoinListener implements Listener {
     @EventHandler
     public void onPlayerJoin(PlayerJoinEvent event) {
         Player player = event.getPlayer();
-        Kit selectedKit = Kit.getSelectedKit(event.getPlayer());
+        Kit selectedKit = BuildFFA.getInstance().getKitManager().getSelectedKit(event.getPlayer());
         selectedKit.giveKit(event.getPlayer());
 
         // Set gamemode based on configuration in config.yml

@@ -31,14 +31,8 @@ public class VoteManager {
     }
 
     public void openVoteGUI(Player player) {
-        int version = VersionUtil.getMinecraftVersion();
-        // Create inventory title (strip colors for versions <= 1.12)
-        String title = plugin.getConfig().getString("vote.title", "&bVote for Next Arena");
-        if (version <= 12) {
-            title = ChatColor.stripColor(ChatColor.translateAlternateColorCodes('&', title));
-        }
         // The inventory has nine slots, so options beyond the ninth do not fit.
-        Inventory voteInventory = Bukkit.createInventory(null, 9, ChatColor.translateAlternateColorCodes('&', title));
+        Inventory voteInventory = Bukkit.createInventory(null, 9, getVoteTitle());
         
         // Populate the GUI with arena options from config (vote.options).
         for (String arena : plugin.getConfig().getStringList("vote.options")) {
@@ -52,6 +46,19 @@ public class VoteManager {
             voteInventory.addItem(item);
         }
         player.openInventory(voteInventory);
+    }
+
+    /**
+     * The vote menu's title, by which its clicks are told apart from other menus.
+     */
+    public String getVoteTitle() {
+        int version = VersionUtil.getMinecraftVersion();
+        // Create inventory title (strip colors for versions <= 1.12)
+        String title = plugin.getConfig().getString("vote.title", "&bVote for Next Arena");
+        if (version <= 12) {
+            title = ChatColor.stripColor(ChatColor.translateAlternateColorCodes('&', title));
+        }
+        return ChatColor.translateAlternateColorCodes('&', title);
     }
 
     public void castVote(Player player, String arenaName) {

@@ -1,0 +1,8 @@
+// Part of the stand-in for a Minecraft server and the Bukkit API (stubs/, see README).
+package org.bukkit.event;
+
+public interface Cancellable {
+    boolean isCancelled();
+
+    void setCancelled(boolean cancel);
+}

@@ -1,0 +1,6 @@
+// Part of the stand-in for a Minecraft server and the Bukkit API (stubs/, see README).
+package org.bukkit.scoreboard;
+
+public enum DisplaySlot {
+    SIDEBAR
+}
