@@ -10,6 +10,7 @@ import com.alvebex.buildffa.listener.PlayerQuitListener;
 import com.alvebex.buildffa.listener.PlayerRespawnListener;
 import com.alvebex.buildffa.manager.ArenaManager;
 import com.alvebex.buildffa.manager.KitManager;
+import com.alvebex.buildffa.manager.ScoreboardManager;
 import com.alvebex.buildffa.manager.StatsManager;
 import com.alvebex.buildffa.manager.VoteManager;
 import com.alvebex.buildffa.util.BlockRemover;
@@ -32,6 +33,7 @@ public class BuildFFA extends JavaPlugin {
     private Set<UUID> autoRespawnPlayers = new HashSet<>();
     private ArenaManager arenaManager;
     private StatsManager statsManager;
+    private ScoreboardManager scoreboardManager;
 
     public static BuildFFA getInstance() {
         return instance;
@@ -43,6 +45,7 @@ public class BuildFFA extends JavaPlugin {
         saveDefaultConfig();
         // The data folder exists once the default config is saved, so stats.yml can be made there.
         statsManager = new StatsManager(this);
+        scoreboardManager = new ScoreboardManager();
 
         voteManager = new VoteManager(this);
         kitManager = new KitManager();
@@ -93,6 +96,10 @@ public class BuildFFA extends JavaPlugin {
 
     public StatsManager getStatsManager() {
         return statsManager;
+    }
+
+    public ScoreboardManager getScoreboardManager() {
+        return scoreboardManager;
     }
 
     public BlockRemover getBlockRemover() {

@@ -1,6 +1,7 @@
 package com.alvebex.buildffa.command;
 
 import com.alvebex.buildffa.BuildFFA;
+import com.alvebex.buildffa.manager.StatsManager;
 
 import java.util.HashMap;
 import java.util.List;
@@ -77,6 +78,7 @@ private void handleLeaveCommand(Player player) {
     );
 
     player.teleport(lobbySpawn);
+    BuildFFA.getInstance().getScoreboardManager().removePlayer(player);
     player.sendMessage(ChatColor.GREEN + "You have left BuildFFA.");
 }
 
@@ -106,6 +108,7 @@ private void handleLeaveCommand(Player player) {
         }
         
         player.teleport(spawn);
+        BuildFFA.getInstance().getScoreboardManager().addPlayer(player);
         player.sendMessage(ChatColor.GREEN + "You have joined " + arena + "!");
     }
 
@@ -161,10 +164,13 @@ private void handleLeaveCommand(Player player) {
     }
 
     /**
-     * Handles the stats subcommand; no statistics are shown to the player.
+     * Shows the player their kills, deaths, kill streak and highest kill streak.
      */
     private void handleStatsCommand(Player player) {
-        player.getUniqueId();
+        UUID uuid = player.getUniqueId();
+        StatsManager stats = BuildFFA.getInstance().getStatsManager();
+        player.sendMessage(ChatColor.GOLD + "Kills: " + stats.getKills(uuid) + ", Deaths: " + stats.getDeaths(uuid)
+                + ", Kill Streak: " + stats.getKillStreak(uuid) + ", Highest Kill Streak: " + stats.getHighestKillStreak(uuid));
     }
 
     /**

@@ -18,6 +18,12 @@ public class PlayerDeathListener implements Listener {
         if (!deceased.getWorld().getName().equals(buildffaWorld)) return;
         // Mark player for auto-respawn.
         BuildFFA.getInstance().markForAutoRespawn(deceased.getUniqueId());
-        deceased.getKiller();
+        // Count the death, and a kill for the player who made it, then refresh the sidebars.
+        BuildFFA.getInstance().getStatsManager().incrementDeath(deceased.getUniqueId());
+        Player killer = deceased.getKiller();
+        if (killer != null) {
+            BuildFFA.getInstance().getStatsManager().incrementKill(killer.getUniqueId());
+        }
+        BuildFFA.getInstance().getScoreboardManager().updatePlayers();
     }
 }
