@@ -58,6 +58,7 @@ public class BuildFFA extends JavaPlugin {
         blockRemover = new BlockRemover(this);
         this.arenaManager = new ArenaManager(this);
         arenaManager.enforcePvP(); // Ensure PvP is allowed
+        arenaManager.startRotation(); // Vote rounds for the next arena
         
         getCommand("buildffa").setExecutor(new BuildFFACommand());
         getServer().getPluginManager().registerEvents(new BlockPlaceListener(), this);

@@ -10,6 +10,7 @@ import java.util.Map;
 import org.bukkit.Location;
 import org.bukkit.World;
 import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.scheduler.BukkitRunnable;
 
 /**
  * Arenas live in the plugin config under "arenas.<name>", with a world and spawn x, y, z, yaw and
@@ -108,6 +109,21 @@ public class ArenaManager {
                 .max(Map.Entry.comparingByValue())
                 .map(Map.Entry::getKey)
                 .orElse(currentArena);
+    }
+
+    /**
+     * Starts a round of arenas.rotation.change-time seconds, read again for each round. At its end
+     * the vote's winner becomes the current arena, and the next round starts.
+     */
+    public void startRotation() {
+        arenaChangeTime = plugin.getConfig().getInt("arenas.rotation.change-time", 300);
+        new BukkitRunnable() {
+            @Override
+            public void run() {
+                plugin.getVoteManager().announceWinner();
+                startRotation();
+            }
+        }.runTaskLater(plugin, arenaChangeTime * 20L);
     }
 
     public void switchArena() {
