@@ -20,6 +20,6 @@ public class BlockPlaceListener implements Listener {
         if (!buildWorld.getName().equals(buildWorldName)) {
             return;
         }
-        BuildFFA.getInstance().getBlockRemover().replaceAndRemove(block.getLocation());
+        BuildFFA.getInstance().getBlockRemover().replaceAndRemove(block.getLocation(), event.getPlayer());
     }
 }

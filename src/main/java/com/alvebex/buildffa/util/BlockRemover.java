@@ -1,7 +1,8 @@
 package com.alvebex.buildffa.util;
 
-import java.util.HashSet;
-import java.util.Set;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
 
 import org.bukkit.Location;
 import org.bukkit.Material;
@@ -19,15 +20,15 @@ public class BlockRemover {
 
     private final JavaPlugin plugin;
     private final FileConfiguration config;
-    private final Set<Block> trackedBlocks = new HashSet<>(); // Menyimpan blok yang
-                                                              // sedang dipantau
+    private final Map<Block, UUID> trackedBlocks = new HashMap<>(); // Menyimpan blok yang
+                                                                    // sedang dipantau, with who placed it
 
     public BlockRemover(JavaPlugin plugin) {
         this.plugin = plugin;
         this.config = plugin.getConfig(); // Mengambil konfigurasi
     }
 
-    public void replaceAndRemove(Location loc) {
+    public void replaceAndRemove(Location loc, Player player) {
         // Cek apakah lokasi valid
         if (loc == null || loc.getBlock() == null)
             return;
@@ -56,14 +57,14 @@ public class BlockRemover {
             return; // Blok tidak valid
 
         // Menambahkan blok ke dalam daftar pelacakan
-        trackedBlocks.add(block);
+        trackedBlocks.put(block, player.getUniqueId());
 
         // Tugas untuk mengubah blok setelah `convertDelay`
         new BukkitRunnable() {
             @Override
             public void run() {
                 // Cek apakah blok masih dalam pelacakan sebelum mengubahnya
-                if (trackedBlocks.contains(block)) {
+                if (trackedBlocks.containsKey(block)) {
                     // The removal task is scheduled only after the conversion, so its delay counts
                     // from the conversion.
                     block.setType(newBlock); // Mengubah blok menjadi jenis baru
@@ -73,11 +74,11 @@ public class BlockRemover {
                         @Override
                         public void run() {
                             // Cek apakah blok masih dalam pelacakan sebelum menghapusnya
-                            if (trackedBlocks.contains(block)) {
+                            if (trackedBlocks.containsKey(block)) {
                                 block.setType(Material.AIR); // Menghapus blok
-                                // This is the only place a block leaves the set. A repeated call
-                                // for a tracked block starts a second chain, whose later steps are
-                                // skipped once this runs.
+                                // Here, or in clearBlocks when its placer quits, a block leaves
+                                // the set. A repeated call for a tracked block starts a second
+                                // chain, whose later steps are skipped once this runs.
                                 trackedBlocks.remove(block); // Menghapus blok dari daftar
                                                              // pelacakan
                             }
@@ -89,7 +90,14 @@ public class BlockRemover {
 
     }
 
+    /**
+     * Turns the player's tracked blocks to air at once and untracks them, so that their pending
+     * steps do nothing. Other players' blocks keep their schedule.
+     */
     public void clearBlocks(Player player) {
-
+        trackedBlocks.forEach((block, placer) -> {
+            if (placer.equals(player.getUniqueId())) block.setType(Material.AIR);
+        });
+        trackedBlocks.values().removeIf(player.getUniqueId()::equals);
     }
 }
