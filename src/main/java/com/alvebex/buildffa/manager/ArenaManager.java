@@ -18,7 +18,6 @@ import org.bukkit.scheduler.BukkitRunnable;
  */
 public class ArenaManager {
     private final BuildFFA plugin;
-    private final FileConfiguration config;
     private final Map<String, Location> arenaSpawns = new HashMap<>();
     private final Map<String, Integer> votes = new HashMap<>();
 
@@ -27,7 +26,6 @@ public class ArenaManager {
 
     public ArenaManager(BuildFFA plugin) {
         this.plugin = plugin;
-        this.config = plugin.getConfig();
         loadArenas();
     }
 
@@ -46,6 +44,8 @@ public class ArenaManager {
     }
 
     public void loadArenas() {
+        // The plug-in's current configuration: after a reload, it is the one read again.
+        FileConfiguration config = plugin.getConfig();
         // The map is cleared first, so arenas removed from the config disappear on reload.
         arenaSpawns.clear();
         List<String> arenas = config.getStringList("arenas.list");
@@ -75,6 +75,7 @@ public class ArenaManager {
     public void setCurrentArena(String arena) { this.currentArena = arena; }
 
     public void createArena(String name, World world, Location spawn) {
+        FileConfiguration config = plugin.getConfig();
         List<String> existingArenas = new ArrayList<>(config.getStringList("arenas.list"));
         // A name already in the list is not added again, so creating it again only overwrites its
         // world and spawn.

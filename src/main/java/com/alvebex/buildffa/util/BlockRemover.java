@@ -19,16 +19,16 @@ import org.bukkit.scheduler.BukkitRunnable;
 public class BlockRemover {
 
     private final JavaPlugin plugin;
-    private final FileConfiguration config;
     private final Map<Block, UUID> trackedBlocks = new HashMap<>(); // Menyimpan blok yang
                                                                     // sedang dipantau, with who placed it
 
     public BlockRemover(JavaPlugin plugin) {
         this.plugin = plugin;
-        this.config = plugin.getConfig(); // Mengambil konfigurasi
     }
 
     public void replaceAndRemove(Location loc, Player player) {
+        // The plug-in's current configuration, so that a reload applies to the next block.
+        FileConfiguration config = plugin.getConfig(); // Mengambil konfigurasi
         // Cek apakah lokasi valid
         if (loc == null || loc.getBlock() == null)
             return;
