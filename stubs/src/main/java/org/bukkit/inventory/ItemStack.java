@@ -18,14 +18,6 @@ public class ItemStack {
         this.amount = amount;
     }
 
-    public Material getType() {
-        return type;
-    }
-
-    public int getAmount() {
-        return amount;
-    }
-
     // A copy: changes to it count only once set back with setItemMeta.
     public ItemMeta getItemMeta() {
         return meta.clone();
