@@ -24,7 +24,7 @@ public class PlayerQuitListener implements Listener {
         // With the entry removed, a rejoining player gets KitManager's default kit until they
         // choose again.
         plugin.getKitManager().removePlayer(player);   // Remove stored kit data
-        plugin.getScoreboardManager().removePlayer(player); // Stop showing the sidebar
+        plugin.getScoreboardManager().removePlayer(player); // No longer counted on the sidebars
         
         // Broadcast a quit message
         event.setQuitMessage(ChatColor.RED + player.getName() + " has left the game!");
