@@ -54,6 +54,7 @@ class CommandTest extends StandInTest {
     @Test
     void aDeathInTheSetWorldRespawnsAtTheSetSpawnWithTheKit() {
         BuildFFA.getInstance().getConfig().set("buildffa.world", "world");
+        BuildFFA.getInstance().getConfig().set("buildffa-worlds", List.of());
         server.join("Sam");
         server.tp("Sam", "buildffa_world", 4, 80, 4);
         server.command("Sam", "buildffa setworld");

@@ -94,9 +94,11 @@ public class KitManager {
 
     // Apply the selected kit only if the player is in a BuildFFA world.
     public void applyKit(Player player) {
-        // Get the list of BuildFFA worlds from config.
+        // Get the list of BuildFFA worlds from config. The BuildFFA world that the other listeners
+        // and /buildffa setworld use counts too.
         java.util.List<String> allowedWorlds = BuildFFA.getInstance().getConfig().getStringList("buildffa-worlds");
-        if (!allowedWorlds.contains(player.getWorld().getName())) {
+        String buildffaWorld = BuildFFA.getInstance().getConfig().getString("buildffa.world", "buildffa_world");
+        if (!allowedWorlds.contains(player.getWorld().getName()) && !player.getWorld().getName().equals(buildffaWorld)) {
             return;  // Do not apply kit if the player is not in a BuildFFA world.
         }
         Kit kit = getSelectedKit(player);
