@@ -32,6 +32,7 @@ class CommandTest extends StandInTest {
         server.join("Jo");
         server.command("Jo", "buildffa join");
         assertPrinted("[Jo] No spawn location set for this arena!");
+        server.op("Jo");
         server.tp("Jo", "buildffa_world", 10, 70, -3);
         server.command("Jo", "buildffa arena create arena1");
         server.command("Jo", "buildffa join");
@@ -56,6 +57,7 @@ class CommandTest extends StandInTest {
         BuildFFA.getInstance().getConfig().set("buildffa.world", "world");
         BuildFFA.getInstance().getConfig().set("buildffa-worlds", List.of());
         server.join("Sam");
+        server.op("Sam");
         server.tp("Sam", "buildffa_world", 4, 80, 4);
         server.command("Sam", "buildffa setworld");
         server.command("Sam", "buildffa setspawn");
@@ -69,10 +71,18 @@ class CommandTest extends StandInTest {
     }
 
     @Test
-    void reloadNeedsThePermission() {
+    void reloadAndTheSettingCommandsNeedThePermission() {
         server.join("Rex");
         server.command("Rex", "buildffa reload");
-        assertPrinted("[Rex] You don't have permission to reload the plugin.");
+        server.command("Rex", "buildffa setspawn");
+        server.command("Rex", "buildffa setworld");
+        server.command("Rex", "buildffa arena create arena3");
+        server.command("Rex", "buildffa arena list");
+        assertEquals(List.of("[Rex] You don't have permission to reload the plugin.",
+                "[Rex] You don't have permission to set the BuildFFA spawn.",
+                "[Rex] You don't have permission to set the BuildFFA world.",
+                "[Rex] You don't have permission to manage arenas.", "[Rex] Available Arenas: "),
+                out.subList(out.size() - 5, out.size()));
         server.op("Rex");
         server.command("Rex", "buildffa reload");
         assertPrinted("[Rex] BuildFFA configuration reloaded!");
@@ -81,6 +91,7 @@ class CommandTest extends StandInTest {
     @Test
     void arenaCommandsAreSavedInTheConfig() {
         server.join("Ari");
+        server.op("Ari");
         server.command("Ari", "buildffa arena create arena2");
         server.tp("Ari", "buildffa_world", 7, 66, 8);
         server.command("Ari", "buildffa arena setspawn arena2");

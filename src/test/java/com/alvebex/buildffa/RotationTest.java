@@ -18,6 +18,7 @@ class RotationTest extends StandInTest {
         server.join("Al");
         server.join("Bo");
         server.join("Cy");
+        server.op("Al");
         server.tp("Al", "buildffa_world", 5, 64, 5);
         server.command("Al", "buildffa arena create arena1");
         server.tp("Al", "buildffa_world", 20, 70, 20);

@@ -47,6 +47,7 @@ class StatsTest extends StandInTest {
     void theSidebarOfAPlayerInBuildFFAShowsTheirCountsAfterAKill() {
         server.join("Cid");
         server.join("Dan");
+        server.op("Cid");
         server.tp("Cid", "buildffa_world", 0, 64, 0);
         server.command("Cid", "buildffa arena create arena1");
         server.command("Cid", "buildffa join");

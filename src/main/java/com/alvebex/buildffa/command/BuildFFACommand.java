@@ -116,6 +116,10 @@ private void handleLeaveCommand(Player player) {
      * Sets the BuildFFA spawn location at the player's current location.
      */
     private void handleSetSpawnCommand(Player player) {
+        if (!player.hasPermission("buildffa.setspawn")) {
+            player.sendMessage(ChatColor.RED + "You don't have permission to set the BuildFFA spawn.");
+            return;
+        }
         Location loc = player.getLocation();
         BuildFFA.getInstance().getConfig().set("buildffa.spawn.x", loc.getX());
         BuildFFA.getInstance().getConfig().set("buildffa.spawn.y", loc.getY());
@@ -130,6 +134,10 @@ private void handleLeaveCommand(Player player) {
      * Sets the BuildFFA world to the player's current world.
      */
     private void handleSetWorldCommand(Player player) {
+        if (!player.hasPermission("buildffa.setworld")) {
+            player.sendMessage(ChatColor.RED + "You don't have permission to set the BuildFFA world.");
+            return;
+        }
         String currentWorldName = player.getWorld().getName();
         BuildFFA.getInstance().getConfig().set("buildffa.world", currentWorldName);
         BuildFFA.getInstance().saveConfig();
@@ -185,6 +193,11 @@ private void handleLeaveCommand(Player player) {
 
         String arenaCmd = args[1].toLowerCase();
         String arenaName = args.length > 2 ? args[2] : null;
+        // Only list leaves the config unchanged, so every other arena command needs the permission.
+        if (!arenaCmd.equals("list") && !player.hasPermission("buildffa.arena")) {
+            player.sendMessage(ChatColor.RED + "You don't have permission to manage arenas.");
+            return;
+        }
 
         switch (arenaCmd) {
             case "create" -> {
