@@ -224,7 +224,13 @@ private void handleLeaveCommand(Player player) {
                     player.sendMessage(ChatColor.RED + "Usage: /buildffa arena setArenaChangeTime <seconds>");
                     return;
                 }
-                int changeTime = Integer.parseInt(args[2]);
+                int changeTime;
+                try {
+                    changeTime = Integer.parseInt(args[2]);
+                } catch (NumberFormatException e) {
+                    player.sendMessage(ChatColor.RED + "Usage: /buildffa arena setArenaChangeTime <seconds>");
+                    return;
+                }
                 BuildFFA.getInstance().getConfig().set("arenas.rotation.change-time", changeTime);
                 BuildFFA.getInstance().saveConfig();
                 player.sendMessage(ChatColor.GREEN + "Arena switch time set to " + changeTime + " seconds!");
