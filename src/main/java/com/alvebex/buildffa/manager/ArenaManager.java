@@ -129,6 +129,8 @@ public class ArenaManager {
 
     public void switchArena() {
         currentArena = getWinningArena();
+        // The round's votes are cleared, so the next switch counts only the votes cast after this one.
+        votes.clear();
         plugin.getServer().broadcastMessage("Next arena: " + currentArena);
     }
 
