@@ -53,9 +53,9 @@ public class VoteManager {
      */
     public String getVoteTitle() {
         int version = VersionUtil.getMinecraftVersion();
-        // Create inventory title (strip colors for versions <= 1.12)
+        // Create inventory title (strip colors for versions <= 1.12; an unknown version, -1, keeps them)
         String title = plugin.getConfig().getString("vote.title", "&bVote for Next Arena");
-        if (version <= 12) {
+        if (version > 0 && version <= 12) {
             title = ChatColor.stripColor(ChatColor.translateAlternateColorCodes('&', title));
         }
         return ChatColor.translateAlternateColorCodes('&', title);
