@@ -31,6 +31,23 @@ public class StatsManager {
     public void reload() {
         // Reload the config from the file
         this.config = YamlConfiguration.loadConfiguration(this.file);
+
+        // Load stats into memory
+        kills.clear();
+        deaths.clear();
+        killStreak.clear();
+        highestKillStreak.clear();
+        if (config.contains("stats")) {
+            for (String key : config.getConfigurationSection("stats").getKeys(false)) {
+                // A key that is not a UUID throws IllegalArgumentException and aborts
+                // construction or the reload. Missing fields load as 0.
+                UUID uuid = UUID.fromString(key);
+                kills.put(uuid, config.getInt("stats." + key + ".kills"));
+                deaths.put(uuid, config.getInt("stats." + key + ".deaths"));
+                killStreak.put(uuid, config.getInt("stats." + key + ".killStreak"));
+                highestKillStreak.put(uuid, config.getInt("stats." + key + ".highestKillStreak"));
+            }
+        }
     }
 
     public StatsManager(BuildFFA plugin) {
@@ -42,20 +59,7 @@ public class StatsManager {
                 e.printStackTrace();
             }
         }
-        config = YamlConfiguration.loadConfiguration(file);
-
-        // Load stats into memory
-        if (config.contains("stats")) {
-            for (String key : config.getConfigurationSection("stats").getKeys(false)) {
-                // A key that is not a UUID throws IllegalArgumentException and aborts
-                // construction. Missing fields load as 0.
-                UUID uuid = UUID.fromString(key);
-                kills.put(uuid, config.getInt("stats." + key + ".kills"));
-                deaths.put(uuid, config.getInt("stats." + key + ".deaths"));
-                killStreak.put(uuid, config.getInt("stats." + key + ".killStreak"));
-                highestKillStreak.put(uuid, config.getInt("stats." + key + ".highestKillStreak"));
-            }
-        }
+        reload();
     }
 
     public void incrementKill(UUID uuid) {
