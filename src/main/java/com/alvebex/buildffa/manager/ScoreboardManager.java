@@ -24,9 +24,10 @@ public class ScoreboardManager {
     }
 
     public void removePlayer(Player player) {
-        // The player is removed before the refresh, so their board is no longer rebuilt and keeps
-        // its last content.
+        // The player is removed before the refresh, so their board is no longer rebuilt; it goes
+        // back to the server's main one.
         buildffaPlayers.remove(player);
+        player.setScoreboard(Bukkit.getScoreboardManager().getMainScoreboard());
         updatePlayers();
     }
 
