@@ -52,11 +52,9 @@ public class BuildFFA extends JavaPlugin {
         kitManager.loadKits();
         arenaManager = new ArenaManager(this); // Initialize arenaManager
 
-        getCommand("buildffa").setExecutor(new BuildFFACommand());
         getServer().getPluginManager().registerEvents(new PlayerDropListener(this), this);
 
         blockRemover = new BlockRemover(this);
-        this.arenaManager = new ArenaManager(this);
         arenaManager.enforcePvP(); // Ensure PvP is allowed
         arenaManager.startRotation(); // Vote rounds for the next arena
         
