@@ -14,8 +14,8 @@ public class PlayerJoinListener implements Listener {
     @EventHandler
     public void onPlayerJoin(PlayerJoinEvent event) {
         Player player = event.getPlayer();
-        Kit selectedKit = BuildFFA.getInstance().getKitManager().getSelectedKit(event.getPlayer());
-        selectedKit.giveKit(event.getPlayer());
+        Kit selectedKit = BuildFFA.getInstance().getKitManager().getSelectedKit(player);
+        selectedKit.giveKit(player);
 
         // Set gamemode based on configuration in config.yml
         String gameMode = BuildFFA.getInstance().getConfig().getString("buildffa.gamemode", "CREATIVE");

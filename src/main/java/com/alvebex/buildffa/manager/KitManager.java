@@ -96,7 +96,7 @@ public class KitManager {
     public void applyKit(Player player) {
         // Get the list of BuildFFA worlds from config. The BuildFFA world that the other listeners
         // and /buildffa setworld use counts too.
-        java.util.List<String> allowedWorlds = BuildFFA.getInstance().getConfig().getStringList("buildffa-worlds");
+        List<String> allowedWorlds = BuildFFA.getInstance().getConfig().getStringList("buildffa-worlds");
         String buildffaWorld = BuildFFA.getInstance().getConfig().getString("buildffa.world", "buildffa_world");
         if (!allowedWorlds.contains(player.getWorld().getName()) && !player.getWorld().getName().equals(buildffaWorld)) {
             return;  // Do not apply kit if the player is not in a BuildFFA world.
