@@ -19,8 +19,8 @@ import org.bukkit.scheduler.BukkitRunnable;
 public class BlockRemover {
 
     private final JavaPlugin plugin;
-    private final Map<Block, UUID> trackedBlocks = new HashMap<>(); // Menyimpan blok yang
-                                                                    // sedang dipantau, with who placed it
+    // Menyimpan blok yang sedang dipantau, dengan pemasangnya
+    private final Map<Block, UUID> trackedBlocks = new HashMap<>();
 
     public BlockRemover(JavaPlugin plugin) {
         this.plugin = plugin;
@@ -42,12 +42,8 @@ public class BlockRemover {
                 "REDSTONE_BLOCK"); // Nama blok baru
         // Config delays are in seconds and are multiplied by 20 to get ticks. The defaults give
         // 100 ticks to convert, then 200 more to remove: 300 ticks, or 15 s, in total.
-        int convertDelay = config.getInt("block-transform.convert-delay", 5) * 20; // Delay konversi
-                                                                                   // dalam
-                                                                                   // ticks
-        int removeDelay = config.getInt("block-transform.remove-delay", 10) * 20; // Delay
-                                                                                  // penghapusan
-                                                                                  // dalam ticks
+        int convertDelay = config.getInt("block-transform.convert-delay", 5) * 20; // Delay konversi dalam ticks
+        int removeDelay = config.getInt("block-transform.remove-delay", 10) * 20; // Delay penghapusan dalam ticks
 
         // Mendapatkan tipe blok baru berdasarkan nama
         Material newBlock = Material.matchMaterial(newBlockName);
@@ -79,8 +75,7 @@ public class BlockRemover {
                                 // Here, or in clearBlocks when its placer quits, a block leaves
                                 // the set. A repeated call for a tracked block starts a second
                                 // chain, whose later steps are skipped once this runs.
-                                trackedBlocks.remove(block); // Menghapus blok dari daftar
-                                                             // pelacakan
+                                trackedBlocks.remove(block); // Menghapus blok dari daftar pelacakan
                             }
                         }
                     }.runTaskLater(plugin, removeDelay);
